@@ -177,8 +177,7 @@ public class SocialMsgOperater extends VPOperateAbstarct {
 
     /**
      * Builds the 20-byte frame: header, operation, then one status byte per app at the same
-     * offsets the reply parser reads. Offsets not assigned here stay 0, which is the code for
-     * unsupported.
+     * offsets the reply parser reads. Offsets 17 and 18 stay 0.
      */
     private byte[] getSocialMsgCmd(FunctionSocailMsgData functionSocailMsgData, byte oprate) {
         byte[] cmd = new byte[20];
@@ -198,6 +197,7 @@ public class SocialMsgOperater extends VPOperateAbstarct {
         cmd[13] = getcmd(functionSocailMsgData.getInstagram());
         cmd[14] = getcmd(functionSocailMsgData.getSnapchat());
         cmd[15] = getcmd(functionSocailMsgData.getSkype());
+        cmd[16] = getcmd(functionSocailMsgData.getGmail());
         cmd[19] = getcmd(functionSocailMsgData.getOther());
         return cmd;
     }

@@ -140,6 +140,19 @@ public class VPProfile {
     public final static byte[] ORIGA_READ_YESTERDAY = {HEAD_ORIGAL, 0x01, 0, 1};
     public final static byte[] ORIGA_READ_BEFORYESTDAY = {HEAD_ORIGAL, 0x01, 0, 2};
 
+    /**
+     * History replies, one packet each, byte 1 the days back of the read. A sleep reply to
+     * SLEEP_READ_*: byte 2 is the kind. SLEEP_RECORD starts a record: 3 calibration flag, 4
+     * quality, 5 wake count, 6-7 deep, 8-9 light and 10-11 all minutes, 12-13 fall-asleep hour and
+     * minute (the day before when later than waking), 14-15 wake hour and minute. SLEEP_LINE adds
+     * bytes 3 on to the record's sleep line as text. A five-minute reply to ORIGA_READ_*, a record
+     * a packet: 2-3 hour and minute, 4 heart rate, 5-6 steps, 7-8 sport value. HISTORY_END in byte
+     * 2 ends the day of either read. Two-byte values are high byte first.
+     */
+    public final static byte SLEEP_RECORD = 0x01;
+    public final static byte SLEEP_LINE = 0x02;
+    public final static byte HISTORY_END = (byte) 0xFF;
+
     /*================ 久坐 ===================*/
     public final static byte[] LONG_SEAT_CLOSE = {HEAD_LONG_SEAT, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
     /**
@@ -178,6 +191,10 @@ public class VPProfile {
     public final static byte[] BP_MODEL_NORMAL = {HEAD_BP_MODEL, 0X00, 0x00, 0x00};
     public final static byte[] BP_MODEL_PRIVATE = {HEAD_BP_MODEL, 0X01, 0x00, 0x00};
     public final static byte[] BP_MODEL_READ = {HEAD_BP_MODEL, 0X02, 0x00, 0x00};
+    /**
+     * The reply to BP_MODEL_READ: byte 1 result (1 success, 0 fail), 2 mode (0 normal, 1
+     * private), 3 high and 4 low pressure.
+     */
 
     //cancel_angio_adjuster
     public final static byte[] BP_MODEL_CANCEL_ANGIO_ADJUSTER = {HEAD_BP_MODEL, 0X03, 0x00, 0x00};
@@ -187,6 +204,13 @@ public class VPProfile {
     public final static byte[] MSG_CMD = {HEAD_PHONE_MESSAGE, 0x01, 0x01, 0x01};
     public final static byte[] PHONE_CMD = {HEAD_PHONE_MESSAGE, 0x01, 0x06, 0x00};
     public final static byte[] MSG_PHONE_CLOSE_CMD = {HEAD_PHONE_MESSAGE, 0x00, 0x00, 0x00};
+    /**
+     * Message content goes in packets of HEAD_SEND_CONTENT_TO_WATCH: byte 1 the message type
+     * (ESocailMsg's ordinal), 2 the packet count, 3 the packet's number from 1, then up to
+     * CONTENT_TEXT_BYTES of the UTF-8 text, fields parted by 0. The contact, where the setting
+     * gives it a length, fills that many packets' text alone.
+     */
+    public final static int CONTENT_TEXT_BYTES = 16;
 
     /**
      * Shared array passed straight to send. As with every array here, writing into it changes

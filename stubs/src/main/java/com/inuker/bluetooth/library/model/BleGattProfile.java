@@ -1,0 +1,19 @@
+package com.inuker.bluetooth.library.model;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stand-in for the BLE library's GATT profile: the services a connected device offers.
+ */
+public class BleGattProfile {
+    private final List<UUID> services;
+
+    public BleGattProfile(List<UUID> services) {
+        this.services = services;
+    }
+
+    public boolean containsService(UUID service) {
+        return services.contains(service);
+    }
+}
