@@ -17,7 +17,6 @@ import com.zalbeno.dao.RateDataDao;
 import com.zalbeno.dao.SleepDataDao;
 import com.zalbeno.dao.SportDataDao;
 import com.zalbeno.service.LongRunningService;
-import com.zalbeno.utils.DateUtils;
 import com.zalbeno.utils.SharedPreferencesHelper;
 
 import io.dcloud.common.DHInterface.IWebview;
