@@ -130,21 +130,21 @@ public class Band {
                 }
                 break;
             case VPProfile.HEAD_SLEEP:
-                sendDay(sleeps, command[1]);
+                sendDay(sleeps, command[0], command[1]);
                 break;
             case VPProfile.HEAD_ORIGAL:
-                sendDay(fiveMinutes, command[3]);
+                sendDay(fiveMinutes, command[0], command[3]);
                 break;
             default:
                 break;
         }
     }
 
-    private void sendDay(Map<Integer, List<byte[]>> days, byte daysBack) {
+    private void sendDay(Map<Integer, List<byte[]>> days, byte head, byte daysBack) {
         for (byte[] packet : day(days, daysBack)) {
             send(packet);
         }
-        send(new byte[]{days == sleeps ? VPProfile.HEAD_SLEEP : VPProfile.HEAD_ORIGAL, daysBack, VPProfile.HISTORY_END});
+        send(new byte[]{head, daysBack, VPProfile.HISTORY_END});
     }
 
     private void send(byte[] packet) {

@@ -55,6 +55,11 @@ public class VPOperateManager {
     private final BluetoothClient mClient;
     private final VPOperateFactory mOperateFactory = new VPOperateFactory();
     private final VPOperateListener mOperateListener = new VPOperateListener();
+    /**
+     * Sends the history reads, which no operate of the factory handles.
+     */
+    private final VPOperateAbstarct mHistoryOperate = new VPOperateAbstarct() {
+    };
     private String mMac;
     private HealthDataRead mHealthDataRead;
 
@@ -180,8 +185,7 @@ public class VPOperateManager {
 
         void next() {
             if (done < commands.size()) {
-                mClient.write(mMac, VPProfile.BATTERY_SERVICE_UUID, VPProfile.BATTERY_CONFIG_UUID, commands.get(done),
-                        code -> VPLogger.i("history read cmd status:" + code));
+                mHistoryOperate.send(commands.get(done), mClient, mMac, code -> VPLogger.i("history read cmd status:" + code));
             }
         }
 
