@@ -247,7 +247,7 @@ public class VPOperateTest {
         operateListener.setCustomSettingDataListener(data -> replies.add(data));
         CustomSettingData read = (CustomSettingData) reply(0xB8, 2, 2, 2, 1, 2);
         assertEquals(CustomOprate.DCStatus.READ_SUCCESS, read.getStatus());
-        assertTrue(!read.is24Hour() && read.isOpenAutoHeartDetect() && !read.isOpenAutoBpDetect());
+        assertTrue(!read.isHaveMetricSystem() && !read.is24Hour() && read.isOpenAutoHeartDetect() && !read.isOpenAutoBpDetect());
         assertEquals(CustomOprate.DCStatus.UNKONW, ((CustomSettingData) reply(0xB8, 1, 1)).getStatus());
     }
 

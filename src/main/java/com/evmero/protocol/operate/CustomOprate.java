@@ -88,7 +88,7 @@ public class CustomOprate extends VPOperateAbstarct {
             if (merticSystem == noThisFunction) {
                 customSettingData.setHaveMetricSystem(false);
                 customSettingData.setMetricSystemValue(true);
-            } else if (merticSystem == merticSystem) {
+            } else if (merticSystem == this.merticSystem) {
                 customSettingData.setHaveMetricSystem(true);
             } else if (merticSystem == this.englishSystem) {
                 customSettingData.setHaveMetricSystem(false);

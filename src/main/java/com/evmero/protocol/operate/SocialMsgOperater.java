@@ -1,6 +1,7 @@
 package com.evmero.protocol.operate;
 
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.VPOperateAbstarct;
 import com.evmero.protocol.listener.base.IListener;
@@ -55,10 +56,11 @@ public class SocialMsgOperater extends VPOperateAbstarct {
             cmdList = getListByte(contentSetting);
         } catch (Exception e) {
             e.printStackTrace();
+            bleWriteResponse.onResponse(Constants.REQUEST_FAILED);
         }
-        // A null list means building failed and nothing is sent. This includes a
-        // ClassCastException when contentSetting is not the subclass that matches its message
-        // type.
+        // A null list means building failed: nothing is sent, and the write response gets
+        // REQUEST_FAILED. This includes a ClassCastException when contentSetting is not the
+        // subclass that matches its message type.
         if (cmdList != null && !cmdList.isEmpty()) {
             int allLength = contentSetting.getAllLength();
             // Packets go out in list order, all with the same bleWriteResponse. Only the first
