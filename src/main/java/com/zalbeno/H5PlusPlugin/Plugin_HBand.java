@@ -355,15 +355,18 @@ public class Plugin_HBand extends StandardFeature {
     }
 
     /**
-     * funStartUploadService calls this with a null webview and an empty array. CallBackID then
-     * becomes "", and parsing "" as a JSONArray throws, so serverUrl keeps its previous value. It
-     * relies on bluetoothUtils.init having already run.
+     * funStartUploadService calls this with a null webview and an empty array. That read reports
+     * to no page and leaves the shared webview and callback id to the page call that set them.
+     * Parsing "" as a JSONArray throws, so serverUrl keeps its previous value. It relies on
+     * bluetoothUtils.init having already run.
      */
-    public void funReadHealth(IWebview pWebview, JSONArray array) {
+    public void funReadHealth(IWebview webview, JSONArray array) {
 
         //回调的JS方法名
-        bluetoothUtils.pWebview = pWebview;
-        bluetoothUtils.CallBackID = array.optString(0);
+        if (webview != null) {
+            bluetoothUtils.pWebview = webview;
+            bluetoothUtils.CallBackID = array.optString(0);
+        }
 
         try {
             //将字符串在转换成JSON数组
@@ -376,7 +379,9 @@ public class Plugin_HBand extends StandardFeature {
         int watchDataDay = 3;
         if (!bluetoothUtils.isConnectDevice) {
             //未绑定设备
-            JSUtil.execCallback(bluetoothUtils.pWebview, bluetoothUtils.CallBackID, ResultEx.init(false, "还未绑定设备，请先去绑定一个设备吧"), JSUtil.OK, false);
+            if (webview != null) {
+                JSUtil.execCallback(bluetoothUtils.pWebview, bluetoothUtils.CallBackID, ResultEx.init(false, "还未绑定设备，请先去绑定一个设备吧"), JSUtil.OK, false);
+            }
         } else {
             if (bluetoothUtils.isConnectDevice) {
                 //开始检测血压
@@ -408,10 +413,10 @@ public class Plugin_HBand extends StandardFeature {
             bluetoothUtils.mVpoperateManager.readAllHealthData(new IAllHealthDataListener() {
 
                 //定义当前JS回调的方法名
-                IWebview pWebview = bluetoothUtils.pWebview;
+                IWebview pWebview = webview;
                 // The webview and callback id are captured when the read starts, so a later plugin
                 // call does not redirect its progress reports.
-                String CallBackID = bluetoothUtils.CallBackID;
+                String CallBackID = array.optString(0);
                 boolean flag = true;
 
                 @Override
@@ -422,7 +427,9 @@ public class Plugin_HBand extends StandardFeature {
                     // reporting is switched off.
                     if (flag) {
                         Logger.i(s);
-                        JSUtil.execCallback(pWebview, CallBackID, ResultEx.init(true, "onAllProgress", process), JSUtil.OK, true);
+                        if (pWebview != null) {
+                            JSUtil.execCallback(pWebview, CallBackID, ResultEx.init(true, "onAllProgress", process), JSUtil.OK, true);
+                        }
                     }
 
                     // Reporting stops only after an exact 1.0f has been sent. If progress never

@@ -202,16 +202,19 @@ public class PluginHBandTest {
     }
 
     @Test
-    public void startUploadServiceStartsTheServiceAndKeepsAnEarlierUserId() {
+    public void startUploadServiceStartsTheServiceAndKeepsAnEarlierUserId() throws Exception {
         plugin.funStartUploadService(page, args(args("http://127.0.0.1:1/", "user-1")));
         assertEquals(LongRunningService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
-        assertEquals("", bluetoothUtils.CallBackID);
 
+        plugin.funScanDevice(page, args("scan"));
         plugin.funStartUploadService(page, args(args("http://127.0.0.1:2/")));
         assertEquals("http://127.0.0.1:2/", LongRunningService.SERVER_URL);
         assertEquals("user-1", LongRunningService.USER_ID);
         Intent again = shadowOf(application).getNextStartedService();
         assertEquals(LongRunningService.class.getName(), again.getComponent().getClassName());
+        idle(6);
+        assertEquals(1, callbacks.size());
+        assertEquals("蓝牙搜索结束", lastCallback("scan").getString("msg"));
     }
 
     @Test
