@@ -47,7 +47,7 @@ public class PageExample {
 
     @Test
     public void run() throws Exception {
-        // Quiet: the DAOs leave their cursors to the collector, and CloseGuard would report each.
+        // Quiet: each DAO leaves its database to the collector, and CloseGuard would report each.
         CloseGuard.setEnabled(false);
         Application application = RuntimeEnvironment.getApplication();
         plugin.init(application);

@@ -47,6 +47,7 @@ public class BpDataDao extends DBHelper{
             HalfHourBpData bpData = new HalfHourBpData(time,highValue,lowValue);
             list.add(bpData);
         }
+        cursor.close();
         return list;
     }
 

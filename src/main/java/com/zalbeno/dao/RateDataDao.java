@@ -56,6 +56,9 @@ public class RateDataDao extends DBHelper{
             return false;
         } finally {
             try {
+                if (stat != null) {
+                    stat.close();
+                }
                 if (db != null) {
                     db.endTransaction();
                     db.close();
@@ -85,6 +88,7 @@ public class RateDataDao extends DBHelper{
             HalfHourRateData data = new HalfHourRateData(time, rateValue);
             list.add(data);
         }
+        cursor.close();
         return list;
     }
 }

@@ -65,6 +65,9 @@ public class SleepDataDao extends DBHelper{
             return false;
         } finally {
             try {
+                if (stat != null) {
+                    stat.close();
+                }
                 if (db != null) {
                     db.endTransaction();
                     db.close();
@@ -102,6 +105,7 @@ public class SleepDataDao extends DBHelper{
             SleepData data = new SleepData(caliFlag, sleepQulity, wakeCount, deepSleepTime, lowSleepTime, allSleepTime, sleepLine, sleepDown, sleepUp);
             list.add(data);
         }
+        cursor.close();
         return list;
     }
 }

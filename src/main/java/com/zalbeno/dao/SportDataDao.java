@@ -56,6 +56,9 @@ public class SportDataDao extends DBHelper{
             return false;
         } finally {
             try {
+                if (stat != null) {
+                    stat.close();
+                }
                 if (db != null) {
                     db.endTransaction();
                     db.close();
@@ -87,6 +90,7 @@ public class SportDataDao extends DBHelper{
             HalfHourSportData data = new HalfHourSportData(time,stepValue,sportValue);
             list.add(data);
         }
+        cursor.close();
         return list;
     }
 
@@ -105,6 +109,7 @@ public class SportDataDao extends DBHelper{
         while (cursor.moveToNext()) {
             date = cursor.getString(cursor.getColumnIndex("date"));
         }
+        cursor.close();
         return date;
     }
 }

@@ -146,7 +146,7 @@ public abstract class DBHelper extends SQLiteOpenHelper {
 
     public void delete(int id){
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_NAME, "_id=?", new String[]{String.valueOf(id)});
+        db.delete(TABLE_NAME, "rowid=?", new String[]{String.valueOf(id)});
     }
 
     public void update(ContentValues values, String whereClause, String[] whereArgs){

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.ContentValues;
 
 import com.evmero.protocol.model.datas.HalfHourRateData;
 import com.evmero.protocol.model.datas.HalfHourSportData;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,5 +54,18 @@ public class DaoTest {
         assertEquals("02", sleeps.get(0).getSleepLine());
         assertEquals(23, sleeps.get(0).getSleepDown().getHour());
         assertFalse(sleepDataDao.insertBySql(Collections.singletonList(new SleepData(0, 2, 1, 1, 1, 2, null, down, down))));
+
+        BpDataDao bpDataDao = new BpDataDao(application);
+        ContentValues bp = new ContentValues();
+        bp.put("date", "2026-05-02");
+        bp.put("time", "2026-05-02 08:00:00");
+        bp.put("highValue", 120);
+        long id = bpDataDao.insert(bp);
+        assertEquals(1, bpDataDao.query("2026-05-02").size());
+        bpDataDao.delete((int) id);
+        assertEquals(0, bpDataDao.query("2026-05-02").size());
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
     }
 }
