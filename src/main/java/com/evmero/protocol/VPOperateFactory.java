@@ -41,68 +41,66 @@ public class VPOperateFactory {
       * written here.
       */
      VPOperateAbstarct createOperate(String action) {
-       VPOperateAbstarct Operate;
+       VPOperateAbstarct operate;
         if (action.equals("pwd_comfirm_oprate")) {
-            Operate = new PwdComfirmOperater();
+            operate = new PwdComfirmOperater();
        }else if(action.equals("pwd_modify_oprate")){
-            Operate = new PwdModifyOperater();
+            operate = new PwdModifyOperater();
         }else if(action.equals("device_msg_oprate")){
-            Operate = new SocialMsgOperater();
+            operate = new SocialMsgOperater();
         }else if(action.equals("device_function")){
             // The same instance is returned on every call, so any state it holds carries over
             // between commands.
-            deviceFunctionOperater = getDeviceFunctionOperater();
-            Operate = deviceFunctionOperater;
+            operate = getDeviceFunctionOperater();
         }else if(action.equals("alarm_oprate")){
-            Operate = new AlarmOperater();
+            operate = new AlarmOperater();
         }else if(action.equals("heart_read_oprate")){
-            Operate = new HeartOperater();
+            operate = new HeartOperater();
         }else if(action.equals("change_watch_language_oprate")){
-            Operate = new LanguageOperate();
+            operate = new LanguageOperate();
         }else if(action.equals("bp_oprate")){
-            mBPOperater = getBPOperaterInstance();
-            Operate = mBPOperater;
+            operate = getBPOperaterInstance();
         }else if(action.equals("bp_model_setting_oprate")){
-            Operate = new BPModelOprate();
+            operate = new BPModelOprate();
         }else if(action.equals("take_photo_oprate")){
-            Operate = new CameraOperater();
+            operate = new CameraOperater();
         }else if(action.equals("read_current_sport_oprate")){
-            Operate = new SportOperater();
+            operate = new SportOperater();
         }else if(action.equals("person_info_oprate")){
-            Operate = new PersonInfoOperater();
+            operate = new PersonInfoOperater();
         }else if(action.equals("long_seat_oprate")){
-            Operate = new LongSeatOperater();
+            operate = new LongSeatOperater();
         }else if(action.equals("read_battery_oprate")){
-            Operate = new BatteryOperater();
+            operate = new BatteryOperater();
         }else if(action.equals("night_turn_opeate")){
-            Operate = new NightTurnWristOperate();
+            operate = new NightTurnWristOperate();
         }else if(action.equals("custom_setting_oprate")){
-            Operate = new CustomOprate();
+            operate = new CustomOprate();
         }else if(action.equals("find_watch_by_phon_oprate")){
-            Operate = new FindDeviceOperater();
+            operate = new FindDeviceOperater();
         }else if(action.equals("heart_waring_oprate")) {
-            Operate = new HeartWarningOperate();
+            operate = new HeartWarningOperate();
         }else if(action.equals("spo2h_read_oprate")) {
-            Operate = new SPO2HOperate();
+            operate = new SPO2HOperate();
         }else if(action.equals("fatigue_read_oprate")) {
-            Operate = new FatigueOperate();
+            operate = new FatigueOperate();
         }else if(action.equals("drink_oprate")) {
-            Operate = new DrinkOperate();
+            operate = new DrinkOperate();
         }else if(action.equals("women_mense_setting_oprate")) {
-            Operate = new WomenOperater();
+            operate = new WomenOperater();
         }else if(action.equals("count_down_oprate")) {
-            Operate = new CountDownOprate();
+            operate = new CountDownOprate();
         }else if(action.equals("screen_ligth_oprate")) {
-            Operate = new ScreenLightOperater();
+            operate = new ScreenLightOperater();
         }else if(action.equals("check_wear_oprate")) {
-            Operate = new CheckWearOprate();
+            operate = new CheckWearOprate();
         }else{
             // An unknown action falls back to an alarm operation instead of failing.
-            Operate = new AlarmOperater();
+            operate = new AlarmOperater();
         }
 
 
-        return Operate;
+        return operate;
     }
 
     /**

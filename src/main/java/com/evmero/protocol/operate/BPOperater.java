@@ -134,13 +134,13 @@ public class BPOperater extends VPOperateAbstarct {
         // Replies under 6 bytes give a BpData with zero pressures, which then drives the timer
         // path.
         if (value.length >= 6) {
-            int[] byte2HexToIntArr = VpBleByteUtil.byte2HexToIntArr(value);
-            int highPressure = byte2HexToIntArr[1];
-            int lowPressure = byte2HexToIntArr[2];
-            int progress = byte2HexToIntArr[3];
-            int status = byte2HexToIntArr[4];
+            int[] datas = VpBleByteUtil.byte2HexToIntArr(value);
+            int highPressure = datas[1];
+            int lowPressure = datas[2];
+            int progress = datas[3];
+            int status = datas[4];
             if (value.length > 6) {
-                int isHaveProgress = byte2HexToIntArr[5];
+                int isHaveProgress = datas[5];
                 if (isHaveProgress == 1) {
                     data.setHaveProgress(true);
                 } else {
@@ -165,25 +165,25 @@ public class BPOperater extends VPOperateAbstarct {
 
     class RefreshProgress implements Runnable {
 
-        private IBPDetectDataListener pBbpDetectDataListener;
-        private int progrss;
+        private IBPDetectDataListener bpDetectDataListener;
+        private int progress;
 
         private BpData bpData;
 
         public RefreshProgress(BpData bpData, IBPDetectDataListener bpDetectDataListener) {
             this.bpData = bpData;
-            this.pBbpDetectDataListener = bpDetectDataListener;
+            this.bpDetectDataListener = bpDetectDataListener;
         }
 
         @Override
         public void run() {
             // Steps of 2 every 1100 ms give 50 ticks, so about 55 s to reach 100. The first tick
             // fires at once with 2.
-            progrss += 2;
-            VPLogger.i("返回假进度：" + progrss);
-            bpData.setProgress(progrss);
-            pBbpDetectDataListener.onDataChange(bpData);
-            if (progrss >= 100) {
+            progress += 2;
+            VPLogger.i("返回假进度：" + progress);
+            bpData.setProgress(progress);
+            bpDetectDataListener.onDataChange(bpData);
+            if (progress >= 100) {
                 if (null != scheduledThreadPool) {
                     stopThreadpool();
                 }

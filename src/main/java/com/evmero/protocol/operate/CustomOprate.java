@@ -75,7 +75,7 @@ public class CustomOprate extends VPOperateAbstarct {
             customSettingData.setStatus(DCStatus.UNKONW);
         } else {
             byte oprate = value[1];
-            byte merticSystem = value[2];
+            byte unitSystem = value[2];
             byte hourSystem = value[3];
             byte heartOpen = value[4];
             byte bpOpen = value[5];
@@ -85,12 +85,12 @@ public class CustomOprate extends VPOperateAbstarct {
             } else if (oprate == setting) {
                 customSettingData.setStatus(DCStatus.SETTING_SUCCESS);
             }
-            if (merticSystem == noThisFunction) {
+            if (unitSystem == noThisFunction) {
                 customSettingData.setHaveMetricSystem(false);
                 customSettingData.setMetricSystemValue(true);
-            } else if (merticSystem == this.merticSystem) {
+            } else if (unitSystem == merticSystem) {
                 customSettingData.setHaveMetricSystem(true);
-            } else if (merticSystem == this.englishSystem) {
+            } else if (unitSystem == englishSystem) {
                 customSettingData.setHaveMetricSystem(false);
             }
             // Values other than 1 or 2 leave the flag at its default, here and for both switches

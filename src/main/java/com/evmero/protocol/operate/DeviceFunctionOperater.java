@@ -22,11 +22,11 @@ public class DeviceFunctionOperater extends VPOperateAbstarct
 	/********** OVERRIDE **************/
 
 	@Override
-	public void handler(byte[] vlaue, IListener pwdOnDataChangeListener)
+	public void handler(byte[] value, IListener deviceFuctionDataListener)
 	{
 		
-		this.deviceFuctionDataListener = (IDeviceFuctionDataListener) pwdOnDataChangeListener;
-		handler(vlaue);
+		this.deviceFuctionDataListener = (IDeviceFuctionDataListener) deviceFuctionDataListener;
+		handler(value);
 	}
 
 	@Override
@@ -85,7 +85,6 @@ public class DeviceFunctionOperater extends VPOperateAbstarct
 			}
 			else
 			{
-				datas = VpBleByteUtil.byte2HexToIntArr(value);
 				int dataDay = datas[code - 17];
 				functionSupports.setWathcDay(dataDay);
 			}
@@ -95,7 +94,7 @@ public class DeviceFunctionOperater extends VPOperateAbstarct
 			// First packet: byte offsets from 0x13 give bp 1, drink 2, long seat 3, WeChat sport
 			// 5, camera 6, fatigue 7, oxygen 8, message length 9, heart warning 10, women 12,
 			// screen light 13, new km calc 15, angio adjuster 16, multi alarm 17, heart detect 18.
-			// Bytes 4 and 14 are not read.
+			// Bytes 4, 11 and 14 are not read.
 			byte bpFuction = value[code - 18];
 			byte drinkFuction = value[code - 17];
 			byte longseatFuction = value[code - 16];
@@ -106,7 +105,6 @@ public class DeviceFunctionOperater extends VPOperateAbstarct
 			int[] datas = VpBleByteUtil.byte2HexToIntArr(value);
 			int allMsgLength = datas[code - 10];
 			byte heartWarningFuction = value[code - 9];
-			byte nullsomesting = value[code - 8];
 			byte womenFuction = value[code - 7];
 			byte screenLightFuction = value[code - 6];
 			byte kmIsNewFuction = value[code - 4];
@@ -124,7 +122,7 @@ public class DeviceFunctionOperater extends VPOperateAbstarct
 			}
 			// Byte 9 is the same byte as allMsgLength, so a zero length leaves the stored length
 			// unchanged.
-			if (value[9] == check_fail)
+			if (value[code - 10] == check_fail)
 			{
 			}
 			else

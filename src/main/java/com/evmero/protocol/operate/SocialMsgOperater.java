@@ -79,13 +79,13 @@ public class SocialMsgOperater extends VPOperateAbstarct {
     /**
      * 解析数据并将结果返回到指定Listener中
      *
-     * @param vlaue              返回数据
+     * @param value              返回数据
      * @param socialMsgDataListener listener监听
      */
     @Override
-    public void handler(byte[] vlaue, IListener socialMsgDataListener) {
+    public void handler(byte[] value, IListener socialMsgDataListener) {
         this.socialMsgDataListener = (ISocialMsgDataListener) socialMsgDataListener;
-        handler(vlaue);
+        handler(value);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SocialMsgOperater extends VPOperateAbstarct {
             byte facebookSupport = value[7];
             byte twitterSupport = value[8];
             byte flickrSupport = value[9];
-            byte LinkinSupport = value[10];
+            byte linkinSupport = value[10];
             byte whatsSupport = value[11];
             byte lineSupport = value[12];
             byte instagramSupport = value[13];
@@ -145,7 +145,7 @@ public class SocialMsgOperater extends VPOperateAbstarct {
             socailMsgData.setFacebook(getFunctionStatus(facebookSupport));
             socailMsgData.setTwitter(getFunctionStatus(twitterSupport));
             socailMsgData.setFlickr(getFunctionStatus(flickrSupport));
-            socailMsgData.setLinkin(getFunctionStatus(LinkinSupport));
+            socailMsgData.setLinkin(getFunctionStatus(linkinSupport));
             socailMsgData.setWhats(getFunctionStatus(whatsSupport));
             socailMsgData.setLine(getFunctionStatus(lineSupport));
             socailMsgData.setInstagram(getFunctionStatus(instagramSupport));
