@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class Plugin_HBand extends StandardFeature {
 
-    private final static String YOUR_APPLICATION = "bandlog";
+    private final static String LOG_TAG = "bandlog";
 
     WriteResponse writeResponse = new WriteResponse();
 
@@ -72,9 +72,9 @@ public class Plugin_HBand extends StandardFeature {
         bluetoothUtils.connectDevice("AA:BB:CC:DD:EE:FF");
 
         int contactMsgLength = 0;
-        int allMsgLenght = 4;
-        ContentSetting contentphoneSetting1 = new ContentPhoneSetting(ESocailMsg.PHONE, contactMsgLength, allMsgLenght, "示例企业", "000-00000000");
-        bluetoothUtils.mVpoperateManager.sendSocialMsgContent(writeResponse, contentphoneSetting1);
+        int allMsgLength = 4;
+        ContentSetting contentPhoneSetting = new ContentPhoneSetting(ESocailMsg.PHONE, contactMsgLength, allMsgLength, "示例企业", "000-00000000");
+        bluetoothUtils.mVpoperateManager.sendSocialMsgContent(writeResponse, contentPhoneSetting);
         Logger.i("示例企业");
 
         //给JS回调的数值
@@ -168,8 +168,7 @@ public class Plugin_HBand extends StandardFeature {
 
                 @Override
                 public void onDataChange(BpData bpData) {
-                    String s = "BpData date statues:\n" + bpData.toString();
-                    Logger.i(s);
+                    Logger.i("BpData date statues:\n" + bpData.toString());
 
                     // At progress 100 the stop command is sent, but the callback is still kept
                     // alive and this final reading is still passed to JS.
@@ -213,8 +212,7 @@ public class Plugin_HBand extends StandardFeature {
 
             @Override
             public void onDataChange(BpSettingData bpSettingData) {
-                String s = "BpSettingData:\n" + bpSettingData.toString();
-                Logger.i(s);
+                Logger.i("BpSettingData:\n" + bpSettingData.toString());
                 //血压检测设置，返回当前设置值
                 //给JS回调的数值
                 JSUtil.execCallback(pWebview, CallBackID, ResultEx.init(true, "读取手动检测血压", JsonUtils.obj2JSONObject(bpSettingData)), JSUtil.OK, false);
@@ -230,14 +228,14 @@ public class Plugin_HBand extends StandardFeature {
         // 0 and are stored as 0.
         JSONArray newArray = array.optJSONArray(0);
         int highValue = newArray.optInt(0);
-        int lowVakye = newArray.optInt(1);
+        int lowValue = newArray.optInt(1);
 
         BpDataDao bpDataDao = new BpDataDao(getDPluginContext());
         ContentValues contentValues = new ContentValues();
         contentValues.put("date", DateUtils.getCurrentDate());
         contentValues.put("time", DateUtils.getCurrentDateTime());
         contentValues.put("highValue", highValue);
-        contentValues.put("lowValue", lowVakye);
+        contentValues.put("lowValue", lowValue);
         long i = bpDataDao.insert(contentValues);
 
         Logger.i("保存手动检测血压");
@@ -338,15 +336,14 @@ public class Plugin_HBand extends StandardFeature {
         mApplicationContext.startService(intent);
 
         //注册自动上传数据方法
-        funReadHealth(null, new JSONArray() {
-        });
+        funReadHealth(null, new JSONArray());
     }
 
     /**
      * 12.1初始化日志
      */
     private void initLog() {
-        Logger.init(YOUR_APPLICATION)
+        Logger.init(LOG_TAG)
                 .methodCount(0)
                 .methodOffset(0)
                 .hideThreadInfo()
@@ -417,25 +414,23 @@ public class Plugin_HBand extends StandardFeature {
                 // The webview and callback id are captured when the read starts, so a later plugin
                 // call does not redirect its progress reports.
                 String CallBackID = array.optString(0);
-                boolean flag = true;
+                boolean reporting = true;
 
                 @Override
-                public void onProgress(float process) {
-                    String s = "onAllProgress:" + process;
-
+                public void onProgress(float progress) {
                     // Progress callbacks are kept alive so JS receives every update until
                     // reporting is switched off.
-                    if (flag) {
-                        Logger.i(s);
+                    if (reporting) {
+                        Logger.i("onAllProgress:" + progress);
                         if (pWebview != null) {
-                            JSUtil.execCallback(pWebview, CallBackID, ResultEx.init(true, "onAllProgress", process), JSUtil.OK, true);
+                            JSUtil.execCallback(pWebview, CallBackID, ResultEx.init(true, "onAllProgress", progress), JSUtil.OK, true);
                         }
                     }
 
                     // Reporting stops only after an exact 1.0f has been sent. If progress never
                     // lands exactly on 1.0f, updates keep flowing for any later progress calls.
-                    if (process == 1.0f) {
-                        flag = false;
+                    if (progress == 1.0f) {
+                        reporting = false;
                     }
                 }
 
@@ -459,8 +454,7 @@ public class Plugin_HBand extends StandardFeature {
 
                 @Override
                 public void onReadOriginComplete() {
-                    String s = "onReadOriginComplete";
-                    Logger.i(s);
+                    Logger.i("onReadOriginComplete");
                 }
 
                 @Override
@@ -479,8 +473,7 @@ public class Plugin_HBand extends StandardFeature {
 
                 @Override
                 public void onReadSleepComplete() {
-                    String s = "onReadSleepComplete";
-                    Logger.i(s);
+                    Logger.i("onReadSleepComplete");
                 }
             }, watchDataDay);
         }

@@ -8,6 +8,7 @@ import com.zalbeno.dao.SportDataDao;
 import com.zalbeno.utils.ResultEx;
 import com.zalbeno.utils.SharedPreferencesHelper;
 import com.google.gson.Gson;
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
@@ -50,7 +51,6 @@ public class bluetoothUtils {
 
     public static List<Map<String, String>> addressList = new ArrayList<Map<String, String>>();
     public static List<String> tempAddressList = new ArrayList<String>();
-    private static Map map;
 
     public static Boolean isConnectDevice = false;
     /**
@@ -93,10 +93,10 @@ public class bluetoothUtils {
                 public void onConnectStatusChanged(String mac, int status) {
 
                     // Other status values leave isConnectDevice unchanged.
-                    if (status == 16) {
+                    if (status == Constants.STATUS_CONNECTED) {
                         Logger.i("STATUS_CONNECTED");
                        isConnectDevice = true;
-                    } else if (status == 32) {
+                    } else if (status == Constants.STATUS_DISCONNECTED) {
                         Logger.i("STATUS_DISCONNECTED");
                         isConnectDevice = false;
                     }
@@ -118,7 +118,7 @@ public class bluetoothUtils {
 
                 // Success here only records the firmware-upgrade flag. The page hears about the
                 // binding only when notify setup succeeds.
-                if (code == 0) {//连接成功
+                if (code == Constants.REQUEST_SUCCESS) {//连接成功
                     Logger.i("连接成功");
                     Logger.i("是否是固件升级模式=" + isOadModel);
                     mIsOadModel = isOadModel;
@@ -133,7 +133,7 @@ public class bluetoothUtils {
         }, new INotifyResponse() {
             @Override
             public void notifyState(int state) {
-                if (state == 0) {
+                if (state == Constants.REQUEST_SUCCESS) {
                     Logger.i("监听成功-可进行其他操作");
                     // The mac is saved only after notify succeeds, so autoConnectDevice reconnects
                     // only to a device that got this far. The callback carries the list from the
@@ -166,9 +166,8 @@ public class bluetoothUtils {
             if (!tempAddressList.contains(device.getAddress())) {
                 Logger.i(String.format("device for %s-%s-%d", device.getName(), device.getAddress(), device.rssi));
                 tempAddressList.add(device.getAddress());
-                // A new map per device is needed because the shared field is reused; each entry
-                // holds the keys name and value.
-                map = new HashMap();
+                // Each entry holds the keys name and value.
+                Map<String, String> map = new HashMap<>();
                 map.put("name",device.getName());
                 map.put("value",device.getAddress());
                 addressList.add(map);
@@ -279,8 +278,7 @@ public class bluetoothUtils {
         mVpoperateManager.readAllHealthData(new IAllHealthDataListener() {
             @Override
             public void onReadOriginComplete() {
-                String msg = "onReadOriginComplete";
-                Logger.i(msg);
+                Logger.i("onReadOriginComplete");
             }
 
             @Override
@@ -290,8 +288,7 @@ public class bluetoothUtils {
 
             @Override
             public void onProgress(float progress) {
-                String msg = "onAllProgress:" + progress;
-                Logger.i(msg);
+                Logger.i("onAllProgress:" + progress);
 
             }
 
@@ -300,25 +297,23 @@ public class bluetoothUtils {
                 String msg = "onOringinHalfHourDataChange:" + originHalfHourData;
                 // Each insert runs its own transaction and its result is ignored, so heart rate
                 // can be stored while sport data fails.
-                RateDataDao RateDataDao =  new RateDataDao(mContext);
-                SportDataDao SportDataDao = new SportDataDao(mContext);
+                RateDataDao rateDataDao = new RateDataDao(mContext);
+                SportDataDao sportDataDao = new SportDataDao(mContext);
                 //主要插入心率
-                RateDataDao.insertBySql(originHalfHourData.getHalfHourRateDatas());
+                rateDataDao.insertBySql(originHalfHourData.getHalfHourRateDatas());
                 //主要插入运动
-                SportDataDao.insertBySql(originHalfHourData.getHalfHourSportDatas());
+                sportDataDao.insertBySql(originHalfHourData.getHalfHourSportDatas());
                 Logger.i(msg);
             }
 
             @Override
             public void onSleepDataChange(SleepData sleepData) {
-                String msg = "onSleepDataChange:" + sleepData;
-                Logger.i(msg);
+                Logger.i("onSleepDataChange:" + sleepData);
             }
 
             @Override
             public void onReadSleepComplete() {
-                String msg = "onReadSleepComplete";
-                Logger.i(msg);
+                Logger.i("onReadSleepComplete");
             }
         }, 3);
     }
