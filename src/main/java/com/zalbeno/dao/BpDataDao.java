@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This class only reads BpData; it has no insert method.
+ * This class only reads BpData; rows go in through DBHelper.insert.
  */
 public class BpDataDao extends DBHelper{
 
@@ -29,9 +29,9 @@ public class BpDataDao extends DBHelper{
     /***
      * 按日期查询数据
      */
-    public List<HalfHourBpData> query(String where){
+    public List<HalfHourBpData> query(String date){
         // Matches the date column exactly, and results come newest first by the stored time text.
-        return query("date=?",new String[]{where});
+        return query("date=?",new String[]{date});
     }
 
     public List<HalfHourBpData> query(String wherestr, String[] wherevalue) {

@@ -43,10 +43,10 @@ public class RateDataDao extends DBHelper{
             // setTransactionSuccessful, and endTransaction in finally then rolls back every row.
             db.beginTransaction();
             // The compiled statement is reused, and each row rebinds all three parameters.
-            for (HalfHourRateData homePageData : list) {
-                stat.bindString(1, homePageData.getDate());
-                stat.bindString(2, DateUtils.getTimeDataForDB(homePageData.getTime()));
-                stat.bindLong(3, homePageData.getRateValue());
+            for (HalfHourRateData rateData : list) {
+                stat.bindString(1, rateData.getDate());
+                stat.bindString(2, DateUtils.getTimeDataForDB(rateData.getTime()));
+                stat.bindLong(3, rateData.getRateValue());
                 if (stat.executeInsert() < 0)
                     return false;
             }
@@ -73,8 +73,8 @@ public class RateDataDao extends DBHelper{
     /***
      * 按日期查询数据
      */
-    public List<HalfHourRateData> query(String where){
-        return query("date=?",new String[]{where});
+    public List<HalfHourRateData> query(String date){
+        return query("date=?",new String[]{date});
     }
 
     public List<HalfHourRateData> query(String wherestr, String[] wherevalue) {

@@ -41,21 +41,21 @@ public class SleepDataDao extends DBHelper{
             // One transaction covers the whole list. Any failed row, by return or exception, rolls
             // back all rows when finally ends the transaction.
             db.beginTransaction();
-            for (SleepData homePageData : list) {
-                stat.bindString(1, homePageData.getDate());
-                stat.bindLong(2, homePageData.getCali_flag());
-                stat.bindLong(3, homePageData.getSleepQulity());
-                stat.bindLong(4, homePageData.getWakeCount());
-                stat.bindLong(5, homePageData.getDeepSleepTime());
-                stat.bindLong(6, homePageData.getLowSleepTime());
-                stat.bindLong(7, homePageData.getAllSleepTime());
+            for (SleepData sleepData : list) {
+                stat.bindString(1, sleepData.getDate());
+                stat.bindLong(2, sleepData.getCali_flag());
+                stat.bindLong(3, sleepData.getSleepQulity());
+                stat.bindLong(4, sleepData.getWakeCount());
+                stat.bindLong(5, sleepData.getDeepSleepTime());
+                stat.bindLong(6, sleepData.getLowSleepTime());
+                stat.bindLong(7, sleepData.getAllSleepTime());
                 // bindString throws on null. A null sleep line is caught below as a failure, and
                 // nothing from the list is stored.
-                stat.bindString(8, homePageData.getSleepLine());
+                stat.bindString(8, sleepData.getSleepLine());
                 // Fall-asleep and wake times are stored as text by DateUtils.getTimeDataForDB and
                 // rebuilt with parseTimeData in query.
-                stat.bindString(9, DateUtils.getTimeDataForDB(homePageData.getSleepDown()));
-                stat.bindString(10, DateUtils.getTimeDataForDB(homePageData.getSleepUp()));
+                stat.bindString(9, DateUtils.getTimeDataForDB(sleepData.getSleepDown()));
+                stat.bindString(10, DateUtils.getTimeDataForDB(sleepData.getSleepUp()));
                 if (stat.executeInsert() < 0)
                     return false;
             }
@@ -82,8 +82,8 @@ public class SleepDataDao extends DBHelper{
     /***
      * 按日期查询数据
      */
-    public List<SleepData> query(String where){
-        return query("date=?",new String[]{where});
+    public List<SleepData> query(String date){
+        return query("date=?",new String[]{date});
     }
 
     public List<SleepData> query(String wherestr, String[] wherevalue) {

@@ -42,11 +42,11 @@ public class SportDataDao extends DBHelper{
             // whole batch.
             db.beginTransaction();
 
-            for (HalfHourSportData homePageData : list) {
-                stat.bindString(1, homePageData.getDate());
-                stat.bindString(2, DateUtils.getTimeDataForDB(homePageData.getTime()));
-                stat.bindLong(3, homePageData.getStepValue());
-                stat.bindLong(4, homePageData.getSportValue());
+            for (HalfHourSportData sportData : list) {
+                stat.bindString(1, sportData.getDate());
+                stat.bindString(2, DateUtils.getTimeDataForDB(sportData.getTime()));
+                stat.bindLong(3, sportData.getStepValue());
+                stat.bindLong(4, sportData.getSportValue());
                 if (stat.executeInsert() < 0)
                     return false;
             }
@@ -73,8 +73,8 @@ public class SportDataDao extends DBHelper{
     /***
      * 按日期查询数据
      */
-    public List<HalfHourSportData> query(String where){
-        return query("date=?",new String[]{where});
+    public List<HalfHourSportData> query(String date){
+        return query("date=?",new String[]{date});
     }
 
     public List<HalfHourSportData> query(String wherestr, String[] wherevalue) {

@@ -43,7 +43,7 @@ public class LongRunningService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.d("LongRunningService executed at " + new Date().toString());
+                Logger.d("LongRunningService executed at " + new Date());
 
                 // With an empty USER_ID the upload is skipped, but the alarm below is still set,
                 // so the cycle keeps running.
@@ -82,8 +82,8 @@ public class LongRunningService extends Service {
             }
         }).start();
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        int anHour = 30 * 1000; // 30 秒的毫秒数
-        long triggerAtTime = SystemClock.elapsedRealtime() + anHour;
+        int thirtySeconds = 30 * 1000; // 30 秒的毫秒数
+        long triggerAtTime = SystemClock.elapsedRealtime() + thirtySeconds;
         Intent i = new Intent(this, AlarmReceiver.class);
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
         // Request code 0 with the same intent gives the same PendingIntent, so each call replaces

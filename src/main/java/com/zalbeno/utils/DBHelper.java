@@ -104,7 +104,7 @@ public abstract class DBHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         for (Field field:fields) {
             field.setAccessible(true);
-            if(!TABLE_PRIMARYKEY.equals(field.getName().toString())){
+            if(!TABLE_PRIMARYKEY.equals(field.getName())){
                 try {
                     // getType().toString() gives "double" for primitives and "class
                     // java.lang.String" for classes, so boxed types such as Integer match none of
@@ -140,8 +140,7 @@ public abstract class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         //参数依次是:表名，列名，where约束条件，where中占位符提供具体的值，指定group by的列，进一步约束
         //指定查询结果的排序方式
-        Cursor c = db.query(TABLE_NAME, null, null, null, null, null, null, null);
-        return c;
+        return db.query(TABLE_NAME, null, null, null, null, null, null, null);
     }
 
     public void delete(int id){

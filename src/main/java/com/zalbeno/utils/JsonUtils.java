@@ -17,18 +17,10 @@ public class JsonUtils {
      * obj must serialize to a JSON array.
      */
     public static JSONArray obj2JSONArray(Object obj) {
-
-        JSONArray jsonArray = JSONUtil.createJSONArray(gson.toJson(obj));
-
-        return jsonArray;
-
+        return JSONUtil.createJSONArray(gson.toJson(obj));
     }
 
     public static JSONObject obj2JSONObject(Object obj) {
-
-        JSONObject jsonObject = JSONUtil.createJSONObject(gson.toJson(obj));
-
-        return jsonObject;
-
+        return JSONUtil.createJSONObject(gson.toJson(obj));
     }
 }
