@@ -236,13 +236,13 @@ public class Plugin_HBand extends StandardFeature {
         contentValues.put("time", DateUtils.getCurrentDateTime());
         contentValues.put("highValue", highValue);
         contentValues.put("lowValue", lowValue);
-        long i = bpDataDao.insert(contentValues);
+        long rowId = bpDataDao.insert(contentValues);
 
         Logger.i("保存手动检测血压");
 
         // Only a positive row id counts as saved. Zero or a negative result is reported as a
         // failure.
-        return i > 0 ?
+        return rowId > 0 ?
                 JSUtil.wrapJsVar(ResultEx.init(true, "血压保存成功")) :
                 JSUtil.wrapJsVar(ResultEx.init(false, "血压保存失败"));
     }

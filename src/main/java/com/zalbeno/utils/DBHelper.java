@@ -84,9 +84,9 @@ public abstract class DBHelper extends SQLiteOpenHelper {
         //得到一个 可写的 SQLtext database
         SQLiteDatabase db = getWritableDatabase();
         //使用 insert 方法想表中插入数据，返回值是新插入记录的 row id，如果失败返回 -1
-        long i = db.insert(TABLE_NAME, null, values);
+        long rowId = db.insert(TABLE_NAME, null, values);
         db.close();
-        return i;
+        return rowId;
     }
 
     /**
